@@ -1,0 +1,39 @@
+package com.almevia.chineoapp;
+
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.almevia.chineoapp.Utils.AnalyticsApplication;
+
+class MainPageChangeListener extends ViewPager.j {
+
+    final MainActivity activity;
+
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int position) {
+        super.b(position);
+
+        activity.viewPager.getAdapter().b();
+
+        // A static counter shared across the app counts page changes. The interstitial check runs
+        // only when the count is a multiple of 4. The ad is shown only while the activity is
+        // started.
+        AnalyticsApplication.launchCount++;
+
+        if (AnalyticsApplication.launchCount % 4 == 0) {
+            Log.w("MainActivity", "ViewPager ->  shouldLoadInterstitial = " + activity.isStarted + " counter = " + ++AnalyticsApplication.launchCount);
+            if (MainActivity.interstitialAd.b() && activity.isStarted) {
+                Log.w("MainActivity", "ViewPager -> ads shoud start now ---->>>>> " );
+                MainActivity.interstitialAd.c();
+            }
+
+            // Reload the interstitial ad once this one is closed or fails to load.
+            MainActivity.interstitialAd.a(new InterstitialAdListener(this));
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.almevia.chineoapp.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.i;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.j;
+import com.almevia.chineoapp.MainActivity;
+import com.almevia.chineoapp.R;
+import com.almevia.chineoapp.ShopListAdapter;
+import com.almevia.chineoapp.Utils.AnalyticsApplication;
+import com.almevia.chineoapp.WebViewActivity;
+import com.almevia.chineoapp.model.SiteEntry;
+
+import java.util.List;
+
+/**
+ * Grid of the items from activity.getSpainShops(). A click opens the item in WebViewActivity, and
+ * every third click app-wide goes through showAdThenOpen first.
+ */
+public class HomeFragment2 extends i implements ShopListAdapter.ShopItemClickListener {
+
+    List<Object> items;
+    private RecyclerView recyclerView;
+    private Context context;
+    private MainActivity activity;
+
+    j adInterstitial;
+    boolean visible;
+
+    /**
+     * The item at this position must be a SiteEntry. A banner AdView at that index fails the cast
+     * with ClassCastException.
+     */
+    void openWebView(int position) {
+        String url = ((SiteEntry) items.get(position)).getUrl();
+        String domain = ((SiteEntry) items.get(position)).getDomain();
+
+        Intent intentB = new Intent(context, WebViewActivity.class);
+        intentB.putExtra("url", url);
+        intentB.putExtra("domain", domain);
+        a(intentB);
+    }
+
+    /**
+     * Runs only while visible is true and adInterstitial is non-null, and only if
+     * adInterstitial.b() also returns true.
+     */
+    void showAdThenOpen(final int position) {
+        if (visible && adInterstitial != null && adInterstitial.b()) {
+            adInterstitial.c();
+            // CategoryAdListener gets this fragment and the clicked position.
+            adInterstitial.a(new CategoryAdListener(this, position));
+        }
+    }
+
+    @Override
+    public void O() {
+        // Forward this lifecycle event to every banner in the list.
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                ((AdView) item).a();
+            }
+        }
+        super.O();
+    }
+
+    @Override
+    public void S() {
+        // Forward this lifecycle event to every banner in the list.
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                ((AdView) item).b();
+            }
+        }
+        super.S();
+    }
+
+    @Override
+    public void T() {
+        // Forward this lifecycle event to every banner in the list.
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                ((AdView) item).c();
+            }
+        }
+        super.T();
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        // visible is set after super.U() and cleared before super.V(). It is true only between
+        // those two calls, and showAdThenOpen reads it.
+        visible = true;
+    }
+
+    @Override
+    public void V() {
+        visible = false;
+        super.V();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.home_fragment, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rwMain);
+        GridLayoutManager layoutManager;
+        // Three columns. The span lookup returns sizes against this count.
+        layoutManager = new GridLayoutManager(f(), 3);
+
+        // Set gridLayoutManager's SpanSizeLookup to left AdView use all spans in one row.
+        layoutManager.a(new CategorySpanLookup(this));
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        // Both calls get the same list the adapter is then built on, so they run before the
+        // adapter exists.
+        activity.insertBannerAds(items);
+        activity.loadFirstBannerAd(items);
+
+
+        ShopListAdapter adapter = new ShopListAdapter(items, this, context);
+        recyclerView.setAdapter(adapter);
+
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // lastClickedIndex is a static field shared with HomeGridFragment. Indexes 0, 3, 6 take
+        // the ad path, i.e. the 1st, 4th and 7th click counted across both fragments.
+        if (AnalyticsApplication.lastClickedIndex % 3 == 0) {
+            showAdThenOpen(position);
+        } else {
+            openWebView(position);
+        }
+        // The increment comes after the branch, so the very first click (index 0) takes the ad
+        // path.
+        AnalyticsApplication.lastClickedIndex++;
+    }
+
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        i(true);
+        context = f();
+
+        // Create the Interstitial Ad with the interstitial ad unit id.
+        adInterstitial = new j(context);
+        // The ad unit id comes from the adview_interstitial string resource.
+        adInterstitial.a(d(R.string.adview_interstitial));
+
+        // Build the request with the device id and load the first ad.
+        String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
+        e adRequest = new e.a()
+                .b(deviceId)
+                .a();
+        adInterstitial.a(adRequest);
+
+        // The same host as context, cast to MainActivity. Any other host type throws
+        // ClassCastException.
+        activity = (MainActivity) f();
+        // items is only assigned here. O(), S(), T() and the click handlers all need it non-null.
+        items = activity.getSpainShops();
+    }
+}
