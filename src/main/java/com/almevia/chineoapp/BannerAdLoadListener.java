@@ -9,7 +9,7 @@ import java.util.List;
  * adBatchSize, so one failed ad does not stop the chain. For example, with index 3 and a batch
  * size of 8, the next call gets 11.
  */
-class BannerAdLoadListener extends com.google.android.gms.ads.c_2 {
+class BannerAdLoadListener extends com.google.android.gms.ads.AdListener {
 
     final MainActivity activity;
     final int index;
@@ -23,7 +23,7 @@ class BannerAdLoadListener extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // The previous banner ad failed to load. Call this method to load
         // the next ad in the items list.
         Log.e("MainActivity", "The previous banner ad failed to load. Attempting to"
@@ -32,8 +32,8 @@ class BannerAdLoadListener extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Load the next ad in the items list.
         activity.loadBannerAd(index + MainActivity.adBatchSize, items);
     }

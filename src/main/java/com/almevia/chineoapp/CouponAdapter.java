@@ -20,7 +20,7 @@ import java.util.List;
  * ClassCastException.
  */
 @SuppressWarnings("ALL")
-public class CouponAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Object> coupons;
     private OnCouponClickListener listener;
@@ -37,12 +37,12 @@ public class CouponAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * The count follows the caller's list directly, including later changes made to it.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return coupons.size();
     }
 
     @Override
-    public RecyclerView.x b(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.recycler_coupons_item, parent,
                 false);
@@ -50,14 +50,14 @@ public class CouponAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
         Coupon coupon = (Coupon) coupons.get(position);
 
         couponViewHolder.bind(coupon);
     }
 
-    class CouponViewHolder extends RecyclerView.x implements
+    class CouponViewHolder extends RecyclerView.ViewHolder implements
             View.OnClickListener {
 
         TextView titleView, codeView;
@@ -86,19 +86,19 @@ public class CouponAdapter extends RecyclerView.a_2<RecyclerView.x> {
             titleView.setText(coupon.getTextBody());
             codeView.setText(coupon.getCouponCode());
 
-            c.a.a.k<Drawable> faviconImageRequest = c.a.a.c_2.b(context).a(coupon.getFavicon());
-            faviconImageRequest.a(new CouponImageListener(this));
-            faviconImageRequest.a(faviconView);
+            com.bumptech.glide.RequestBuilder<Drawable> faviconImageRequest = com.bumptech.glide.Glide.with(context).load(coupon.getFavicon());
+            faviconImageRequest.listener(new CouponImageListener(this));
+            faviconImageRequest.into(faviconView);
 
-            c.a.a.k<Drawable> couponImageRequest = c.a.a.c_2.b(context).a(coupon.getCouponImage());
-            couponImageRequest.a(new CouponImageProgressListener(this));
-            couponImageRequest.a(couponImageView);
+            com.bumptech.glide.RequestBuilder<Drawable> couponImageRequest = com.bumptech.glide.Glide.with(context).load(coupon.getCouponImage());
+            couponImageRequest.listener(new CouponImageProgressListener(this));
+            couponImageRequest.into(couponImageView);
         }
 
         @Override
         public void onClick(View view) {
 
-            int position = n();
+            int position = getAdapterPosition();
 
             listener.onCouponClick(position);
         }

@@ -2,13 +2,13 @@ package com.almevia.chineoapp;
 
 import android.graphics.drawable.Drawable;
 
-import c.a.a.c.b.z;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Listener for the favicon request. Unlike CouponImageProgressListener, it never touches the
  * holder's progress bar.
  */
-class CouponImageListener implements c.a.a.g.d_2<Drawable> {
+class CouponImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     final CouponAdapter.CouponViewHolder holder;
 
@@ -17,12 +17,12 @@ class CouponImageListener implements c.a.a.g.d_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, c.a.a.g.a.h<Drawable> target, c.a.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(z e, Object model, c.a.a.g.a.h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 }

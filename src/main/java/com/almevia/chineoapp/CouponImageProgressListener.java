@@ -3,13 +3,13 @@ package com.almevia.chineoapp;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.a.a.c.b.z;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Hides the holder's progress bar whether the coupon image loads or fails, so neither outcome
  * leaves the spinner showing.
  */
-class CouponImageProgressListener implements c.a.a.g.d_2<Drawable> {
+class CouponImageProgressListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     final CouponAdapter.CouponViewHolder holder;
 
@@ -18,13 +18,13 @@ class CouponImageProgressListener implements c.a.a.g.d_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, c.a.a.g.a.h<Drawable> target, c.a.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(z e, Object model, c.a.a.g.a.h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }

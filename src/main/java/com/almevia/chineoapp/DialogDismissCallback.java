@@ -3,7 +3,7 @@ package com.almevia.chineoapp;
 /**
  * Dismisses the dialog whatever position or fromExternal value arrives.
  */
-class DialogDismissCallback implements c.b.a.i.a_2.d_2 {
+class DialogDismissCallback implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingThresholdClearedListener {
 
     final MainActivity activity;
 
@@ -12,7 +12,7 @@ class DialogDismissCallback implements c.b.a.i.a_2.d_2 {
     }
 
     @Override
-    public void a(c.b.a.i dialog, float position, boolean fromExternal) {
+    public void onThresholdCleared(com.codemybrainsout.ratingdialog.RatingDialog dialog, float position, boolean fromExternal) {
         dialog.dismiss();
     }
 }

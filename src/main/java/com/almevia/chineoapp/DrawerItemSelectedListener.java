@@ -12,7 +12,7 @@ import com.google.android.material.navigation.NavigationView;
  * Unless the store search cannot be opened, every tap marks the item checked and closes the
  * drawer. true is returned in both cases.
  */
-class DrawerItemSelectedListener implements NavigationView.a_2 {
+class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
 
     final MainActivity activity;
 
@@ -21,7 +21,7 @@ class DrawerItemSelectedListener implements NavigationView.a_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             // Store items pass a package name to openPlayStore. Rating uses this app's own package
@@ -45,11 +45,11 @@ class DrawerItemSelectedListener implements NavigationView.a_2 {
                 activity.openPlayStore("com.almevia.dressy");
                 break;
             case R.id.drawer_item_about:
-                androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(activity.context);
-                builder.a(activity.getString(R.string.about_message));
-                builder.a("Ok",null);
-                builder.b(activity.getString(R.string.about));
-                builder.c();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity.context);
+                builder.setMessage(activity.getString(R.string.about_message));
+                builder.setPositiveButton("Ok",null);
+                builder.setTitle(activity.getString(R.string.about));
+                builder.show();
 
                 break;
             // If no app handles the store search, a toast is shown and the method returns early,
@@ -89,7 +89,7 @@ class DrawerItemSelectedListener implements NavigationView.a_2 {
                 break;
         }
         item.setChecked(true);
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         return true;
 
     }

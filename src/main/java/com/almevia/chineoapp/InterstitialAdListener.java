@@ -4,7 +4,7 @@ package com.almevia.chineoapp;
  * Both callbacks, including the one given an error code, ask the activity to load another
  * interstitial.
  */
-class InterstitialAdListener extends com.google.android.gms.ads.c_2 {
+class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
 
     final MainPageChangeListener owner;
 
@@ -14,13 +14,13 @@ class InterstitialAdListener extends com.google.android.gms.ads.c_2 {
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         owner.activity.loadInterstitialAd();
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         owner.activity.loadInterstitialAd();
     }
 }

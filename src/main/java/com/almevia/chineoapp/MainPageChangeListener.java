@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.almevia.chineoapp.Utils.AnalyticsApplication;
 
-class MainPageChangeListener extends ViewPager.j {
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final MainActivity activity;
 
@@ -15,10 +15,10 @@ class MainPageChangeListener extends ViewPager.j {
     }
 
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
 
-        activity.viewPager.getAdapter().b();
+        activity.viewPager.getAdapter().notifyDataSetChanged();
 
         // A static counter shared across the app counts page changes. The interstitial check runs
         // only when the count is a multiple of 4. The ad is shown only while the activity is
@@ -27,13 +27,13 @@ class MainPageChangeListener extends ViewPager.j {
 
         if (AnalyticsApplication.launchCount % 4 == 0) {
             Log.w("MainActivity", "ViewPager ->  shouldLoadInterstitial = " + activity.isStarted + " counter = " + ++AnalyticsApplication.launchCount);
-            if (MainActivity.interstitialAd.b() && activity.isStarted) {
+            if (MainActivity.interstitialAd.isLoaded() && activity.isStarted) {
                 Log.w("MainActivity", "ViewPager -> ads shoud start now ---->>>>> " );
-                MainActivity.interstitialAd.c();
+                MainActivity.interstitialAd.show();
             }
 
             // Reload the interstitial ad once this one is closed or fails to load.
-            MainActivity.interstitialAd.a(new InterstitialAdListener(this));
+            MainActivity.interstitialAd.setAdListener(new InterstitialAdListener(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.almevia.chineoapp;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.almevia.chineoapp.favorites.FavoriteFragment;
 import com.almevia.chineoapp.home.CouponFragment;
@@ -14,17 +14,17 @@ import com.almevia.chineoapp.home.ShopListFragment;
  * Seven fixed pages. The fragment switch, the title switch and the count of 7 must stay in step
  * when a page is added or moved.
  */
-class MainPagerAdapter extends E {
+class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
 
-    MainPagerAdapter(MainActivity activity, androidx.fragment.app.p fm) {
+    MainPagerAdapter(MainActivity activity, androidx.fragment.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public androidx.fragment.app.i c(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new FavoriteFragment();
@@ -46,7 +46,7 @@ class MainPagerAdapter extends E {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // 0 means no title. A position without a case returns null instead of calling
         // getString(0), which would throw Resources.NotFoundException.
@@ -84,7 +84,7 @@ class MainPagerAdapter extends E {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 7;
     }
 

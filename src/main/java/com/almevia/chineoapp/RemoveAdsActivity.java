@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
  * Offer screen: the pro card opens the store listing through RemoveAdsClickListener, while the
  * simple card only closes this screen.
  */
-public class RemoveAdsActivity extends androidx.appcompat.app.m {
+public class RemoveAdsActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private CardView proCard, simpleCard;
 
@@ -23,10 +23,10 @@ public class RemoveAdsActivity extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_remove_ads);
 
         Toolbar offersToolbar = findViewById(R.id.toolbarAds);
-        a(offersToolbar);
-        androidx.appcompat.app.a_2 actionBar = l();
+        setSupportActionBar(offersToolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         proCard = findViewById(R.id.use_pro_cardview);
         simpleCard= findViewById(R.id.use_simple_cardview);

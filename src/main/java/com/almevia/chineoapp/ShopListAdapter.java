@@ -114,7 +114,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            int position = n();
+            int position = getAdapterPosition();
             itemClickListener.onItemClick(position);
 
         }

@@ -32,8 +32,8 @@ import com.almevia.chineoapp.favorites.FavoriteActivity;
  * Shows one page given by the "url" and "domain" intent extras and lets the user save the page as
  * a favorite or share it.
  */
-public class WebViewActivity extends androidx.appcompat.app.m
-        implements com.github.ksoichiro.android.observablescrollview.a_2 {
+public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity
+        implements com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks {
 
     FrameLayout webViewContainer;
     ProgressBar progressBar;
@@ -69,16 +69,16 @@ public class WebViewActivity extends androidx.appcompat.app.m
     /**
      * Only builds the dialog. The caller decides whether to show it.
      */
-    public androidx.appcompat.app.l.a_2 buildNoInternetDialog(Context context) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(context);
-        builder.b(R.string.no_internet);
-        builder.a(R.string.no_internet_message);
-        builder.a(R.string.ok_dialog,new CloseWebViewDialogListener(this));
+    public androidx.appcompat.app.AlertDialog.Builder buildNoInternetDialog(Context context) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(R.string.no_internet);
+        builder.setMessage(R.string.no_internet_message);
+        builder.setPositiveButton(R.string.ok_dialog,new CloseWebViewDialogListener(this));
         return builder;
     }
 
     @Override
-    public void a(int scrollY, boolean firstScroll, boolean dragging) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
 
     }
 
@@ -86,21 +86,21 @@ public class WebViewActivity extends androidx.appcompat.app.m
      * Only the UP and DOWN states act. Any other scroll state leaves the bar untouched.
      */
     @Override
-    public void a(com.github.ksoichiro.android.observablescrollview.d_2 scrollState) {
-        androidx.appcompat.app.a_2 ab = l();
-        if (scrollState == com.github.ksoichiro.android.observablescrollview.d_2.UP) {
-            if (ab.k()) {
-                ab.i();
+    public void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState scrollState) {
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        if (scrollState == com.github.ksoichiro.android.observablescrollview.ScrollState.UP) {
+            if (ab.isShowing()) {
+                ab.hide();
             }
-        } else if (scrollState == com.github.ksoichiro.android.observablescrollview.d_2.DOWN) {
-            if (!ab.k()) {
-                ab.n();
+        } else if (scrollState == com.github.ksoichiro.android.observablescrollview.ScrollState.DOWN) {
+            if (!ab.isShowing()) {
+                ab.show();
             }
         }
     }
 
     @Override
-    public void f() {
+    public void onDownMotionEvent() {
     }
 
     /**
@@ -186,8 +186,8 @@ public class WebViewActivity extends androidx.appcompat.app.m
 
         // The dialog only informs the user. Setup and loading go ahead either way.
         if (!isNetworkAvailable(this)) {
-            androidx.appcompat.app.l.a_2 networkDialog = buildNoInternetDialog(this);
-            networkDialog.c();
+            androidx.appcompat.app.AlertDialog.Builder networkDialog = buildNoInternetDialog(this);
+            networkDialog.show();
         }
 
         setContentView(R.layout.activity_web_view);
@@ -251,7 +251,7 @@ public class WebViewActivity extends androidx.appcompat.app.m
             // the icon.
             case R.id.item_wv_favorite_icon:
                 addFavorite(webView.getTitle(), webView.getUrl());
-                Snackbar.a(webViewLayout, R.string.added_to_fav, Snackbar.LENGTH_SHORT).m();
+                Snackbar.make(webViewLayout, R.string.added_to_fav, Snackbar.LENGTH_SHORT).show();
                 menu.getItem(2).setIcon(R.drawable.ic_favorite_white_full_24dp);
                 favorited = true;
                 return true;
@@ -274,7 +274,7 @@ public class WebViewActivity extends androidx.appcompat.app.m
             // Saves exactly like the heart item, but leaves the icon and favorited unchanged.
             case R.id.item_wv_add_to_favorite:
                 addFavorite(webView.getTitle(), webView.getUrl());
-                Snackbar.a(webViewLayout, R.string.added_to_fav, Snackbar.LENGTH_SHORT).m();
+                Snackbar.make(webViewLayout, R.string.added_to_fav, Snackbar.LENGTH_SHORT).show();
                 return true;
             case R.id.item_wv_shareit:
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

@@ -90,10 +90,10 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
             case R.id.drawer_item_about:
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.a(activity.getString(R.string.about_message));
-                builder.a("Ok", null);
-                builder.b(activity.getString(R.string.about));
-                builder.c();
+                builder.setMessage(activity.getString(R.string.about_message));
+                builder.setPositiveButton("Ok", null);
+                builder.setTitle(activity.getString(R.string.about));
+                builder.show();
                 break;
             case R.id.drawer_item_contact_us:
                 // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
@@ -107,7 +107,7 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
 
         // Reached by every branch without an early return, including ids not listed above.
         menuItem.setChecked(true);
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         return true;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.i;
+import androidx.core.app.NavUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -94,7 +94,7 @@ public class SearchActivity extends AppCompatActivity
         // ads land at 1 and 7, giving 12 items. An empty list gets no ads.
         for (int i = 1; i <= items.size(); i += adInterval) {
             final AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             items.add(i, adView);
         }
@@ -125,8 +125,8 @@ public class SearchActivity extends AppCompatActivity
         displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.a(0.0F);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0.0F);
 
         // Static so listeners such as ShopFragmentAdListener can reload it through the class.
         interstitialAd = new InterstitialAd(this);
@@ -134,7 +134,7 @@ public class SearchActivity extends AppCompatActivity
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         viewPager = (MyViewPager) findViewById(R.id.fragment_container_search);
-        viewPager.a(new SearchPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
         viewPager.setAdapter( new SearchPagerAdapter(this, getSupportFragmentManager()) );
         viewPager.setPSwipingEnabled(false);
 
@@ -161,7 +161,7 @@ public class SearchActivity extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                i.c(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -30,8 +30,8 @@ class SearchAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         activity.loadAdAt(index + SearchActivity.adInterval, items);
     }
 }

@@ -15,10 +15,10 @@ class SearchPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
 
-        activity.viewPager.getAdapter().b();
+        activity.viewPager.getAdapter().notifyDataSetChanged();
 
         // hide the first two menu items
         if (activity.optionsMenu != null) {

@@ -1,12 +1,12 @@
 package com.almevia.chineoapp.SearchActivity;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.almevia.chineoapp.R;
 
-class SearchPagerAdapter extends E {
+class SearchPagerAdapter extends FragmentPagerAdapter {
     final SearchActivity activity;
     SearchPagerAdapter(SearchActivity activity, FragmentManager fm) {
         super(fm);

@@ -114,7 +114,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View v) {
-            int position = n();
+            int position = getAdapterPosition();
             listener.onItemClick(position);
         }
     }

@@ -35,8 +35,8 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
     private String searchQuery;
     private TextView emptyTextView;
     /**
-     * True only between the end of U() and the start of V(): it is set after super.U() and cleared
-     * before super.V().
+     * True only between the end of U() and the start of V(): it is set after super.onStart() and cleared
+     * before super.onStop().
      */
     boolean resumed;
 
@@ -144,7 +144,7 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
     }
 
     //Open item in Embedded WebView
-    private void openInWebView(int position) {
+    void openInWebView(int position) {
 
         // position indexes items directly. The cast throws ClassCastException if the entry there
         // is not a SearchItem, such as an AdView.
@@ -161,7 +161,7 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
         i.putExtra("url", url);
         i.putExtra("domain", domain);
 
-        a(i);
+        startActivity(i);
     }
 
     //Show the Interstitial Ad and open the WebView when it is closed,
@@ -169,9 +169,9 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
     private void showAdThenOpen(final int position) {
         // interstitialAd is a static on SearchActivity and may be null, so it is checked before
         // b() is called.
-        if (SearchActivity.interstitialAd != null && SearchActivity.interstitialAd.b()) {
+        if (SearchActivity.interstitialAd != null && SearchActivity.interstitialAd.isLoaded()) {
 
-            SearchActivity.interstitialAd.c();
+            SearchActivity.interstitialAd.show();
             // The listener is given the clicked position so the same item can be opened from it
             // later.
             SearchActivity.interstitialAd.setAdListener(new ShopFragmentAdListener(this, position));
@@ -182,59 +182,59 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
 
     // Pass the lifecycle event on to all ads in the list
     @Override
-    public void O() {
+    public void onDestroy() {
 
         for (Object o : items) {
             if (o instanceof AdView) {
-                ((AdView)o).a();
+                ((AdView)o).destroy();
             }
         }
 
-        super.O();
+        super.onDestroy();
     }
 
 
     // Pass the lifecycle event on to all ads in the list
     @Override
-    public void S() {
+    public void onPause() {
 
         for (Object o : items) {
             if (o instanceof AdView) {
-                ((AdView)o).b();
+                ((AdView)o).pause();
             }
         }
 
-        super.S();
+        super.onPause();
     }
 
     // Pass the lifecycle event on to all ads in the list
     @Override
-    public void T() {
+    public void onResume() {
 
         for (Object o : items) {
             if (o instanceof AdView) {
-                ((AdView)o).c();
+                ((AdView)o).resume();
             }
         }
 
-        super.T();
+        super.onResume();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStart() {
+        super.onStart();
 
-        // Set after super.U() returns, so it is never true while the superclass step is still
+        // Set after super.onStart() returns, so it is never true while the superclass step is still
         // running.
         resumed = true;
     }
 
 
     @Override
-    public void V() {
-        // Cleared before super.V(), so it is already false while the superclass step runs.
+    public void onStop() {
+        // Cleared before super.onStop(), so it is already false while the superclass step runs.
         resumed = false;
-        super.V();
+        super.onStop();
     }
 
 
@@ -301,13 +301,13 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The result of f() is cast to SearchActivity, so this throws unless it returns a
         // SearchActivity. searchQuery is read here and used later by onCreateView.
-        context = f();
-        searchActivity = (SearchActivity) f();
+        context = getActivity();
+        searchActivity = (SearchActivity) getActivity();
         searchQuery = searchActivity.getQuery( );
     }
 }

@@ -17,8 +17,8 @@ class ShopFragmentAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         if (fragment.resumed) {
             SearchActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
         }

@@ -26,7 +26,7 @@ public class AnalyticsApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.n.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -40,19 +40,19 @@ public class AnalyticsApplication extends Application {
         clickCount = 0;
 
         //Hook listener with OneSignal push notifications
-        OneSignal.Builder OneSignalInit = OneSignal.f(this);
+        OneSignal.Builder OneSignalInit = OneSignal.startInit(this);
         OneSignalInit.setNotificationOpenedHandler(new NotificationOpenHandler());
         OneSignalInit.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        OneSignalInit.a(false);
-        OneSignalInit.a();
+        OneSignalInit.unsubscribeWhenNotificationsAreDisabled(false);
+        OneSignalInit.init();
     }
 
     private class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
-            OSNotificationPayload notification = result.a.d;
-            JSONObject data = notification.f;
-            String customKey = notification.k;
+            OSNotificationPayload notification = result.notification.payload;
+            JSONObject data = notification.additionalData;
+            String customKey = notification.launchURL;
 
             //Open the link from push notification
             //in external browser and not in app

@@ -1,24 +1,24 @@
 package com.almevia.chineoapp.Utils;
 
-import f.D;
-import f.G;
-import f.J;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 public class HttpFetcher {
 
-    D client = new D();
+    OkHttpClient client = new OkHttpClient();
 
     public String fetchUrl(String url) throws IOException {
-        G.a_2 builder = new G.a_2();
-        builder.b(url);
-        G request = builder.a();
-        J response = null;
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
+        Response response = null;
         try {
             // Any IOException here goes straight to the caller.
-            response = client.a(request).execute();
-            return response.a().n();
+            response = client.newCall(request).execute();
+            return response.body().string();
         } finally {
             // The response is closed on every path, including when reading the body throws.
             if (response != null) {

@@ -14,7 +14,7 @@ class NotificationColorExtender implements NotificationCompat.Extender {
     @Override
     public NotificationCompat.Builder extend(NotificationCompat.Builder notificationBuilder) {
         // Sets the notification color
-        notificationBuilder.a(new BigInteger("FFF08533",16).intValue()); // Accent color
+        notificationBuilder.setColor(new BigInteger("FFF08533",16).intValue()); // Accent color
 
         return notificationBuilder;
     }

@@ -13,8 +13,8 @@ public class OneSignalBackgroundNotification extends NotificationExtenderService
         // Change notification color to match the app's Theme
         NotificationExtenderService.OverrideSettings modifier = new NotificationExtenderService.OverrideSettings();
         // The extender is applied through displayNotification. The id it returns is only logged.
-        modifier.a = new NotificationColorExtender(this);
-        Log.d("OneSignalExample", "Notification displayed with id: " + displayNotification(modifier).a);
+        modifier.extender = new NotificationColorExtender(this);
+        Log.d("OneSignalExample", "Notification displayed with id: " + displayNotification(modifier).androidNotificationId);
 
 
         return false;

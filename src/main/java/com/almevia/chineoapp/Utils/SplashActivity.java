@@ -47,9 +47,9 @@ public class SplashActivity extends AppCompatActivity {
 
         // Create and load the Interstitial Ad
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.adview_interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.adview_interstitial));
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         interstitialAd.loadAd(adRequest);
         // The listener is attached right after loadAd is called.
         loadInterstitialAd();

@@ -11,25 +11,25 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         // Both a() and a(int) end in openMainActivity, so either callback moves on from the
         // splash. code is not inspected.
         activity.openMainActivity();
     }
 
     @Override
-    public void a(int code) {
-        super.a(code);
+    public void onAdFailedToLoad(int code) {
+        super.onAdFailedToLoad(code);
         activity.openMainActivity();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The ad is shown only when b() returns true.
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

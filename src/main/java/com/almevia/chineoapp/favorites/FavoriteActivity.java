@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import com.almevia.chineoapp.WebViewActivity;
  * Lists the favorites table in timestamp order. Tapping a row opens its url and domain in
  * WebViewActivity.
  */
-public class FavoriteActivity extends m implements
+public class FavoriteActivity extends AppCompatActivity implements
         FavoriteAdapter.OnFavoriteClickListener {
 
     private SQLiteDatabase database;

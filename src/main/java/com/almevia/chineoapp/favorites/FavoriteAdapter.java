@@ -23,7 +23,7 @@ import java.net.URL;
  * One row per favorites record. The domain is the title, the icon is picked from the url host, and
  * each row has a delete button.
  */
-public class FavoriteAdapter extends RecyclerView.a<FavoriteAdapter.FavoriteViewHolder> {
+public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder> {
 
     Context context;
     Cursor cursor;
@@ -90,7 +90,7 @@ public class FavoriteAdapter extends RecyclerView.a<FavoriteAdapter.FavoriteView
 
     // Return the number of items in the Cursor
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows whichever cursor swapCursor set last.
         return cursor.getCount();
     }
@@ -105,12 +105,12 @@ public class FavoriteAdapter extends RecyclerView.a<FavoriteAdapter.FavoriteView
         // Nothing is refreshed when c is null.
         if (c != null)
 
-            this.d();
+            this.notifyDataSetChanged();
     }
 
     // Bind the favorite at this position to the holder
     @Override
-    public void b(FavoriteViewHolder holder, int position) {
+    public void onBindViewHolder(FavoriteViewHolder holder, int position) {
         //return if cursor cannot move to position
         if (!cursor.moveToPosition(position)) return;
 
@@ -129,7 +129,7 @@ public class FavoriteAdapter extends RecyclerView.a<FavoriteAdapter.FavoriteView
 
         //Set values to the views.
         holder.title.setText(title);
-        holder.b.setTag(id);
+        holder.itemView.setTag(id);
         // A new listener is made per bind. It reads the id from the tag at click time, so it
         // follows the row currently bound.
         holder.deleteButton.setOnClickListener(new FavoriteItemClickListener(this, holder));
@@ -138,7 +138,7 @@ public class FavoriteAdapter extends RecyclerView.a<FavoriteAdapter.FavoriteView
 
 
     @Override
-    public FavoriteViewHolder b(ViewGroup parent, int viewType) {
+    public FavoriteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater =
                 LayoutInflater.from(context);
@@ -153,7 +153,7 @@ public class FavoriteAdapter extends RecyclerView.a<FavoriteAdapter.FavoriteView
     }
 
     // Inner class that creates the ViewHolder
-    public class FavoriteViewHolder extends RecyclerView.x
+    public class FavoriteViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         TextView title;
         ImageView icon;
@@ -174,7 +174,7 @@ public class FavoriteAdapter extends RecyclerView.a<FavoriteAdapter.FavoriteView
         @Override
         public void onClick(View v) {
             // The listener maps this position through its own fresh query in the same order.
-            int position = n();
+            int position = getAdapterPosition();
             listener.onFavoriteClick(position);
         }
     }

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.almevia.chineoapp.R;
 import com.almevia.chineoapp.Utils.FavoritesDatabaseHelper;
 import com.almevia.chineoapp.WebViewActivity;
@@ -23,7 +23,7 @@ import com.almevia.chineoapp.WebViewActivity;
 /**
  * Favorites list with a banner ad. It is rebuilt from a fresh query in U().
  */
-public class FavoriteFragment extends i implements
+public class FavoriteFragment extends Fragment implements
         FavoriteAdapter.OnFavoriteClickListener {
 
     private SQLiteDatabase database;
@@ -53,28 +53,28 @@ public class FavoriteFragment extends i implements
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         // adView stays null until the view is inflated. O(), S() and T() check for that.
-        if (adView != null) adView.a();
-        super.O();
+        if (adView != null) adView.destroy();
+        super.onDestroy();
     }
 
     @Override
-    public void S() {
-        if (adView != null) adView.b();
-        super.S();
+    public void onPause() {
+        if (adView != null) adView.pause();
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        // Unlike O() and S(), the banner call here comes after super.T().
-        super.T();
-        if (adView != null) adView.c();
+    public void onResume() {
+        // Unlike O() and S(), the banner call here comes after super.onResume().
+        super.onResume();
+        if (adView != null) adView.resume();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStart() {
+        super.onStart();
         // Requeried on every U() so the list reflects the table at that point.
         cursor = queryFavorites();
         setupList();
@@ -82,20 +82,20 @@ public class FavoriteFragment extends i implements
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_favorite,
                 container, false);
         adView = view.findViewById(R.id.adview_fav_banner);
         adView.setVisibility(View.VISIBLE);
-        e adRequest = new e.a()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
         recyclerView = (RecyclerView) view.findViewById(R.id.rw_favorite);
         emptyView = (TextView) view.findViewById(R.id.tv_addFavorite_text);
         // The empty text is always set. Its visibility is not changed here, unlike
         // FavoriteActivity.
-        emptyView.setText(d(R.string.your_fav_is_empy));
+        emptyView.setText(getString(R.string.your_fav_is_empy));
         setupList();
         return view;
     }
@@ -113,13 +113,13 @@ public class FavoriteFragment extends i implements
         Intent intentB = new Intent(context, WebViewActivity.class);
         intentB.putExtra("url", url);
         intentB.putExtra("domain", domain);
-        a(intentB);
+        startActivity(intentB);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        context = f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
         // database and the first cursor are set here. setupList reads both cursor and context.
         database = FavoritesDatabaseHelper.getInstance(context).getWritableDatabase();
 

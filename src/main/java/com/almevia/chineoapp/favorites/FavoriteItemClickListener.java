@@ -18,7 +18,7 @@ class FavoriteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int id = (int) holder.b.getTag();
+        int id = (int) holder.itemView.getTag();
         adapter.deleteFavorite(id);
         // Requery after the delete so the row drops out. swapCursor closes the previous cursor.
         adapter.swapCursor(adapter.queryAll());

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * AdView items take 3 spans, a full row of the 3-column grid. Everything else takes 1.
  */
-class AdSpanSizeLookup extends GridLayoutManager.c {
+class AdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final HomeGridFragment fragment;
 
@@ -16,7 +16,7 @@ class AdSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // Use spanCount if you want the AdView take full width.
         return (fragment.items.get(position) instanceof AdView) ? 3 : 1;
     }

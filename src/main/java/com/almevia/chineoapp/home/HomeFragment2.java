@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.almevia.chineoapp.MainActivity;
 import com.almevia.chineoapp.R;
 import com.almevia.chineoapp.ShopListAdapter;
@@ -27,14 +27,14 @@ import java.util.List;
  * Grid of the items from activity.getSpainShops(). A click opens the item in WebViewActivity, and
  * every third click app-wide goes through showAdThenOpen first.
  */
-public class HomeFragment2 extends i implements ShopListAdapter.ShopItemClickListener {
+public class HomeFragment2 extends Fragment implements ShopListAdapter.ShopItemClickListener {
 
     List<Object> items;
     private RecyclerView recyclerView;
     private Context context;
     private MainActivity activity;
 
-    j adInterstitial;
+    InterstitialAd adInterstitial;
     boolean visible;
 
     /**
@@ -48,78 +48,78 @@ public class HomeFragment2 extends i implements ShopListAdapter.ShopItemClickLis
         Intent intentB = new Intent(context, WebViewActivity.class);
         intentB.putExtra("url", url);
         intentB.putExtra("domain", domain);
-        a(intentB);
+        startActivity(intentB);
     }
 
     /**
      * Runs only while visible is true and adInterstitial is non-null, and only if
-     * adInterstitial.b() also returns true.
+     * adInterstitial.isLoaded() also returns true.
      */
     void showAdThenOpen(final int position) {
-        if (visible && adInterstitial != null && adInterstitial.b()) {
-            adInterstitial.c();
+        if (visible && adInterstitial != null && adInterstitial.isLoaded()) {
+            adInterstitial.show();
             // CategoryAdListener gets this fragment and the clicked position.
-            adInterstitial.a(new CategoryAdListener(this, position));
+            adInterstitial.setAdListener(new CategoryAdListener(this, position));
         }
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         // Forward this lifecycle event to every banner in the list.
         for (Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).a();
+                ((AdView) item).destroy();
             }
         }
-        super.O();
+        super.onDestroy();
     }
 
     @Override
-    public void S() {
+    public void onPause() {
         // Forward this lifecycle event to every banner in the list.
         for (Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).b();
+                ((AdView) item).pause();
             }
         }
-        super.S();
+        super.onPause();
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         // Forward this lifecycle event to every banner in the list.
         for (Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).c();
+                ((AdView) item).resume();
             }
         }
-        super.T();
+        super.onResume();
     }
 
     @Override
-    public void U() {
-        super.U();
-        // visible is set after super.U() and cleared before super.V(). It is true only between
+    public void onStart() {
+        super.onStart();
+        // visible is set after super.onStart() and cleared before super.onStop(). It is true only between
         // those two calls, and showAdThenOpen reads it.
         visible = true;
     }
 
     @Override
-    public void V() {
+    public void onStop() {
         visible = false;
-        super.V();
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rwMain);
         GridLayoutManager layoutManager;
         // Three columns. The span lookup returns sizes against this count.
-        layoutManager = new GridLayoutManager(f(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
 
         // Set gridLayoutManager's SpanSizeLookup to left AdView use all spans in one row.
-        layoutManager.a(new CategorySpanLookup(this));
+        layoutManager.setSpanSizeLookup(new CategorySpanLookup(this));
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -151,26 +151,26 @@ public class HomeFragment2 extends i implements ShopListAdapter.ShopItemClickLis
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
-        context = f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        context = getActivity();
 
         // Create the Interstitial Ad with the interstitial ad unit id.
-        adInterstitial = new j(context);
+        adInterstitial = new InterstitialAd(context);
         // The ad unit id comes from the adview_interstitial string resource.
-        adInterstitial.a(d(R.string.adview_interstitial));
+        adInterstitial.setAdUnitId(getString(R.string.adview_interstitial));
 
         // Build the request with the device id and load the first ad.
         String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
-        e adRequest = new e.a()
-                .b(deviceId)
-                .a();
-        adInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(deviceId)
+                .build();
+        adInterstitial.loadAd(adRequest);
 
         // The same host as context, cast to MainActivity. Any other host type throws
         // ClassCastException.
-        activity = (MainActivity) f();
+        activity = (MainActivity) getActivity();
         // items is only assigned here. O(), S(), T() and the click handlers all need it non-null.
         items = activity.getSpainShops();
     }

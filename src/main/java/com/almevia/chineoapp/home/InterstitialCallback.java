@@ -1,12 +1,12 @@
 package com.almevia.chineoapp.home;
 
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Both overrides end with openWebView at the stored position, so the page opens on either path.
  */
-class InterstitialCallback extends c {
+class InterstitialCallback extends AdListener {
 
     final HomeGridFragment fragment;
     final int position;
@@ -17,19 +17,19 @@ class InterstitialCallback extends c {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         // A new request is made only while the fragment is still visible.
         if (fragment.visible) {
             // Load a new ad for the next click.
-            fragment.adInterstitial.a(new e.a().a());
+            fragment.adInterstitial.loadAd(new AdRequest.Builder().build());
         }
         fragment.openWebView(position);
     }
 
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         fragment.openWebView(position);
     }
 }
