@@ -26,7 +26,7 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         AnalyticsApplication.launchCount++;
 
         if (AnalyticsApplication.launchCount % 4 == 0) {
-            Log.w("MainActivity", "ViewPager ->  shouldLoadInterstitial = " + activity.isStarted + " counter = " + ++AnalyticsApplication.launchCount);
+            Log.w("MainActivity", "ViewPager ->  shouldLoadInterstitial = " + activity.isStarted + " counter = " + AnalyticsApplication.launchCount);
             if (MainActivity.interstitialAd.isLoaded() && activity.isStarted) {
                 Log.w("MainActivity", "ViewPager -> ads shoud start now ---->>>>> " );
                 MainActivity.interstitialAd.show();

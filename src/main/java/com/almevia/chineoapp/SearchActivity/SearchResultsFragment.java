@@ -28,7 +28,7 @@ import java.util.List;
 public class SearchResultsFragment extends Fragment implements SearchResultsAdapter.SearchItemClickListener {
     private Context context;
     private SearchActivity searchActivity;
-    private List<Object> items;
+    private List<Object> items = new ArrayList<>();
     private RecyclerView resultsRecycler;
     private ImageView emptyImageView;
 

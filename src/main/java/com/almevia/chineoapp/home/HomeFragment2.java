@@ -125,7 +125,6 @@ public class HomeFragment2 extends Fragment implements ShopListAdapter.ShopItemC
         recyclerView.setHasFixedSize(true);
         // Both calls get the same list the adapter is then built on, so they run before the
         // adapter exists.
-        activity.insertBannerAds(items);
         activity.loadFirstBannerAd(items);
 
 
@@ -173,5 +172,6 @@ public class HomeFragment2 extends Fragment implements ShopListAdapter.ShopItemC
         activity = (MainActivity) getActivity();
         // items is only assigned here. O(), S(), T() and the click handlers all need it non-null.
         items = activity.getSpainShops();
+        activity.insertBannerAds(items);
     }
 }

@@ -125,7 +125,6 @@ public class HomeGridFragment extends Fragment implements ShopListAdapter.ShopIt
         recyclerView.setHasFixedSize(true);
         // Both calls get the same list the adapter and AdSpanSizeLookup index into, so they run
         // before the adapter exists.
-        activity.insertBannerAds(items);
         activity.loadFirstBannerAd(items);
 
 
@@ -174,5 +173,6 @@ public class HomeGridFragment extends Fragment implements ShopListAdapter.ShopIt
         // items is only assigned here. O(), S(), T(), AdSpanSizeLookup and the click handlers all
         // need it non-null.
         items = activity.getUsaShops();
+        activity.insertBannerAds(items);
     }
 }
