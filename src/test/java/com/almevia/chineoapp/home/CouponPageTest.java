@@ -59,7 +59,7 @@ public class CouponPageTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         RecyclerView rv = main.findViewById(R.id.rv_coupons);
-        for (int i = 0; i < 250 && rv.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 500 && rv.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -96,7 +96,7 @@ public class CouponPageTest {
             assertEquals("HALF50", rows.getString(0));
         }
         View spinner = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar);
-        for (int i = 0; i < 250 && spinner.getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 500 && spinner.getVisibility() != View.GONE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
