@@ -21,7 +21,7 @@ public final class OneSignal {
     }
 
     public static Builder startInit(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     /** What the push service does when the user opens a notification: the app's handler gets it. */
@@ -36,27 +36,20 @@ public final class OneSignal {
     }
 
     public static final class Builder {
-        final Context context;
         NotificationOpenedHandler openedHandler;
-        OSInFocusDisplayOption displayOption = OSInFocusDisplayOption.InAppAlert;
-        boolean unsubscribeWhenNotificationsAreDisabled = true;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             openedHandler = handler;
             return this;
         }
 
+        /** The stand-in shows no notification itself, so how it would show one is not kept. */
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            displayOption = option;
             return this;
         }
 
+        /** The stand-in keeps no subscription, so this setting is not kept. */
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
