@@ -35,7 +35,7 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
     private String searchQuery;
     private TextView emptyTextView;
     /**
-     * True only between the end of U() and the start of V(): it is set after super.onStart() and cleared
+     * True only between the end of onStart() and the start of onStop(): it is set after super.onStart() and cleared
      * before super.onStop().
      */
     boolean resumed;
@@ -168,7 +168,7 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
     //or open the WebView at once if no Ad is ready
     private void showAdThenOpen(final int position) {
         // interstitialAd is a static on SearchActivity and may be null, so it is checked before
-        // b() is called.
+        // isLoaded() is called.
         if (SearchActivity.interstitialAd != null && SearchActivity.interstitialAd.isLoaded()) {
 
             SearchActivity.interstitialAd.show();
@@ -304,7 +304,7 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The result of f() is cast to SearchActivity, so this throws unless it returns a
+        // The result of getActivity() is cast to SearchActivity, so this throws unless it returns a
         // SearchActivity. searchQuery is read here and used later by onCreateView.
         context = getActivity();
         searchActivity = (SearchActivity) getActivity();

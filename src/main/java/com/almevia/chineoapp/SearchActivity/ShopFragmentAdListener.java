@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * In a(), the interstitial is reloaded only while the fragment is resumed. The result at index
+ * In onAdClosed(), the interstitial is reloaded only while the fragment is resumed. The result at index
  * opens in the web view either way.
  */
 class ShopFragmentAdListener extends AdListener {

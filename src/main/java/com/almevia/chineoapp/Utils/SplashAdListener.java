@@ -13,7 +13,7 @@ class SplashAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        // Both a() and a(int) end in openMainActivity, so either callback moves on from the
+        // Both onAdClosed() and onAdFailedToLoad(int) end in openMainActivity, so either callback moves on from the
         // splash. code is not inspected.
         activity.openMainActivity();
     }
@@ -27,7 +27,7 @@ class SplashAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // The ad is shown only when b() returns true.
+        // The ad is shown only when isLoaded() returns true.
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         }

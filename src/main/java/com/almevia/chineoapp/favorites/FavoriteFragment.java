@@ -21,7 +21,7 @@ import com.almevia.chineoapp.Utils.FavoritesDatabaseHelper;
 import com.almevia.chineoapp.WebViewActivity;
 
 /**
- * Favorites list with a banner ad. It is rebuilt from a fresh query in U().
+ * Favorites list with a banner ad. It is rebuilt from a fresh query in onStart().
  */
 public class FavoriteFragment extends Fragment implements
         FavoriteAdapter.OnFavoriteClickListener {
@@ -54,7 +54,7 @@ public class FavoriteFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
-        // adView stays null until the view is inflated. O(), S() and T() check for that.
+        // adView stays null until the view is inflated. onDestroy(), onPause() and onResume() check for that.
         if (adView != null) adView.destroy();
         super.onDestroy();
     }
@@ -67,7 +67,7 @@ public class FavoriteFragment extends Fragment implements
 
     @Override
     public void onResume() {
-        // Unlike O() and S(), the banner call here comes after super.onResume().
+        // Unlike onDestroy() and onPause(), the banner call here comes after super.onResume().
         super.onResume();
         if (adView != null) adView.resume();
     }
@@ -75,7 +75,7 @@ public class FavoriteFragment extends Fragment implements
     @Override
     public void onStart() {
         super.onStart();
-        // Requeried on every U() so the list reflects the table at that point.
+        // Requeried on every onStart() so the list reflects the table at that point.
         cursor = queryFavorites();
         setupList();
     }

@@ -123,8 +123,8 @@ public class HomeFragment2 extends Fragment implements ShopListAdapter.ShopItemC
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        // Both calls get the same list the adapter is then built on, so they run before the
-        // adapter exists.
+        // The one call, loadFirstBannerAd, gets the list that onCreate already filled with banners,
+        // so it runs before the adapter exists.
         activity.loadFirstBannerAd(items);
 
 
@@ -170,7 +170,7 @@ public class HomeFragment2 extends Fragment implements ShopListAdapter.ShopItemC
         // The same host as context, cast to MainActivity. Any other host type throws
         // ClassCastException.
         activity = (MainActivity) getActivity();
-        // items is only assigned here. O(), S(), T() and the click handlers all need it non-null.
+        // items is only assigned here. onDestroy(), onPause(), onResume() and the click handlers all need it non-null.
         items = activity.getSpainShops();
         activity.insertBannerAds(items);
     }

@@ -123,8 +123,8 @@ public class HomeGridFragment extends Fragment implements ShopListAdapter.ShopIt
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        // Both calls get the same list the adapter and AdSpanSizeLookup index into, so they run
-        // before the adapter exists.
+        // The one call, loadFirstBannerAd, gets the list that onCreate already filled with banners,
+        // which the adapter and AdSpanSizeLookup index into, so it runs before the adapter exists.
         activity.loadFirstBannerAd(items);
 
 
@@ -170,7 +170,7 @@ public class HomeGridFragment extends Fragment implements ShopListAdapter.ShopIt
         // The same host as context, cast to MainActivity. Any other host type throws
         // ClassCastException.
         activity = (MainActivity) getActivity();
-        // items is only assigned here. O(), S(), T(), AdSpanSizeLookup and the click handlers all
+        // items is only assigned here. onDestroy(), onPause(), onResume(), AdSpanSizeLookup and the click handlers all
         // need it non-null.
         items = activity.getUsaShops();
         activity.insertBannerAds(items);
