@@ -33,6 +33,11 @@ public class WebViewTest {
 
     @Before
     public void resetFavorites() throws Exception {
+        forgetFavoritesHelper();
+    }
+
+    /** Drops the helper singleton, so each test's application opens its own favorites database. */
+    public static void forgetFavoritesHelper() throws Exception {
         java.lang.reflect.Field f = FavoritesDatabaseHelper.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);

@@ -15,6 +15,7 @@ import com.almevia.chineoapp.MainActivity;
 import com.almevia.chineoapp.R;
 import com.almevia.chineoapp.Utils.FavoritesDatabaseHelper;
 import com.almevia.chineoapp.WebViewActivity;
+import com.almevia.chineoapp.WebViewTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +31,7 @@ public class FavoritesTest {
 
     @Before
     public void resetFavorites() throws Exception {
-        java.lang.reflect.Field f = FavoritesDatabaseHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        WebViewTest.forgetFavoritesHelper();
     }
 
     static void insert(String domain, String url) {
