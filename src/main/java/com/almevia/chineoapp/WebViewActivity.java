@@ -144,10 +144,16 @@ public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity
                 menu.getItem(2).setIcon(R.drawable.ic_favorite_heart_empty);
             }
             webViewContainer.setVisibility(View.VISIBLE);
-            // Links that are not http or https have their loading stopped, but false is still
-            // returned below.
+            // Links that are not http or https, such as mail, phone or store links, open in the app
+            // that handles them.
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 view.stopLoading();
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                } catch (ActivityNotFoundException exception) {
+                    // No app handles the link: false below lets the page show the error.
+                }
             }
             // Returning false lets this WebView load the link itself, so navigation stays inside
             // this screen.
@@ -212,7 +218,7 @@ public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity
         webView.setVerticalScrollBarEnabled(false);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setBuiltInZoomControls(true);
         // Pinch zoom stays on, while the on-screen zoom buttons are hidden.

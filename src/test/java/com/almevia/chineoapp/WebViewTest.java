@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -89,6 +90,18 @@ public class WebViewTest {
         assertEquals(1, web.getGoBackInvocations());
         assertEquals(R.drawable.ic_favorite_heart_empty, heart(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    /** J8: a mail link opens in its app, not in the page, and no plain-http content loads into a page. */
+    @Test
+    public void mailLinkOpensItsAppAndMixedContentIsBlocked() {
+        WebViewActivity activity = open(new Intent());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
+        assertTrue(shadowOf(activity.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(activity.webView, "mailto:shop@example.com"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("mailto:shop@example.com", started.getDataString());
     }
 
     /** J8: a load error shows the bundled error page. */

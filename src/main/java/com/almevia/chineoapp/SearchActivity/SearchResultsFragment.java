@@ -2,6 +2,7 @@ package com.almevia.chineoapp.SearchActivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,9 @@ public class SearchResultsFragment extends Fragment implements SearchResultsAdap
 
         // Each store gets its own space separator, '-' in paths or slugs and '+' in query
         // parameters. For example, "usb cable" becomes "usb-cable" for aliexpress and "usb+cable"
-        // for dhgate. Only spaces are replaced; every other character goes into the URL unchanged.
+        // for dhgate. Other characters that a URL reserves, such as '&', '#', '?' or '/', are
+        // percent-encoded first, so they stay part of the search text.
+        query = Uri.encode(query, " ");
         if (store.equals("aliexpress")) {
             if (query.contains(" ")) {
                 query = query.replace(" ", "-");

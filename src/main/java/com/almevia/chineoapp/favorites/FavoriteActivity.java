@@ -40,9 +40,13 @@ public class FavoriteActivity extends AppCompatActivity implements
         // deletes have swapped the adapter's cursor.
         Cursor cursor = queryFavorites();
         // A position past the last row, for example one taken before a delete, opens nothing.
-        if (!cursor.moveToPosition(position)) return;
+        if (!cursor.moveToPosition(position)) {
+            cursor.close();
+            return;
+        }
         String url = cursor.getString(cursor.getColumnIndex("urls"));
         String domain = cursor.getString(cursor.getColumnIndex("domains"));
+        cursor.close();
         Intent intentB = new Intent(this, WebViewActivity.class);
         intentB.putExtra("url", url);
         intentB.putExtra("domain", domain);
@@ -72,5 +76,12 @@ public class FavoriteActivity extends AppCompatActivity implements
         else
             emptyView.setText(getString(R.string.your_fav_is_empy));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The adapter's cursor is the one it was given or the last one swapCursor set.
+        adapter.cursor.close();
+        super.onDestroy();
     }
 }

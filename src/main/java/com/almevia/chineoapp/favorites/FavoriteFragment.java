@@ -76,6 +76,8 @@ public class FavoriteFragment extends Fragment implements
     public void onStart() {
         super.onStart();
         // Requeried on every onStart() so the list reflects the table at that point.
+        // The cursor of the adapter being replaced is closed first.
+        adapter.cursor.close();
         cursor = queryFavorites();
         setupList();
     }
@@ -105,10 +107,14 @@ public class FavoriteFragment extends Fragment implements
 
         Cursor cursor = queryFavorites();
         // A position past the last row opens nothing.
-        if (!cursor.moveToPosition(position)) return;
+        if (!cursor.moveToPosition(position)) {
+            cursor.close();
+            return;
+        }
 
         String url = cursor.getString(cursor.getColumnIndex("urls"));
         String domain = cursor.getString(cursor.getColumnIndex("domains"));
+        cursor.close();
 
         Intent intentB = new Intent(context, WebViewActivity.class);
         intentB.putExtra("url", url);

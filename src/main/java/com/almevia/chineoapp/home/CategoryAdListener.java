@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * HomeFragment2's interstitial listener: both overrides end with openWebView at the stored
- * position, so the shop opens once the ad is closed or has failed.
+ * HomeFragment2's interstitial listener: the close opens the shop at the stored position. A failed
+ * reload after the close opens nothing, since the shop is already open.
  */
 class CategoryAdListener extends AdListener {
 
@@ -30,6 +30,5 @@ class CategoryAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        fragment.openWebView(position);
     }
 }

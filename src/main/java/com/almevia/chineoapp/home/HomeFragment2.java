@@ -52,14 +52,16 @@ public class HomeFragment2 extends Fragment implements ShopListAdapter.ShopItemC
     }
 
     /**
-     * Runs only while visible is true and adInterstitial is non-null, and only if
-     * adInterstitial.isLoaded() also returns true.
+     * Shows the interstitial while visible is true and adInterstitial is loaded; otherwise the page
+     * opens at once.
      */
     void showAdThenOpen(final int position) {
         if (visible && adInterstitial != null && adInterstitial.isLoaded()) {
             adInterstitial.show();
             // CategoryAdListener gets this fragment and the clicked position.
             adInterstitial.setAdListener(new CategoryAdListener(this, position));
+        } else {
+            openWebView(position);
         }
     }
 

@@ -52,14 +52,16 @@ public class HomeGridFragment extends Fragment implements ShopListAdapter.ShopIt
     }
 
     /**
-     * Runs only while visible is true and adInterstitial is non-null, and only if
-     * adInterstitial.isLoaded() also returns true.
+     * Shows the interstitial while visible is true and adInterstitial is loaded; otherwise the page
+     * opens at once.
      */
     void showAdThenOpen(final int position) {
         if (visible && adInterstitial != null && adInterstitial.isLoaded()) {
             adInterstitial.show();
-            // InterstitialCallback keeps this position and opens it from both of its overrides.
+            // InterstitialCallback keeps this position and opens it when the ad closes.
             adInterstitial.setAdListener(new InterstitialCallback(this, position));
+        } else {
+            openWebView(position);
         }
     }
 

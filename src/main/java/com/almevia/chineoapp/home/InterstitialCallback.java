@@ -4,7 +4,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Both overrides end with openWebView at the stored position, so the page opens on either path.
+ * Set once the interstitial is shown: its close opens the page at the stored position. The reload
+ * made on close may fail; that opens nothing, since the page is already open.
  */
 class InterstitialCallback extends AdListener {
 
@@ -30,6 +31,5 @@ class InterstitialCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        fragment.openWebView(position);
     }
 }

@@ -2,6 +2,7 @@ package com.almevia.chineoapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.almevia.chineoapp.WebViewActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,5 +157,23 @@ public class ShopPagesTest {
         assertTrue(grid.adInterstitial.isLoaded());
         assertEquals("ebay.com", tap(rv, 2).getStringExtra("domain"));
         assertEquals(5, AnalyticsApplication.lastClickedIndex);
+    }
+
+    /** On the ad path of both grids a shop opens once: not again when the reload after the close fails, and at once with no interstitial loaded. */
+    @Test
+    public void adPathOpensShopOnceWhenTheAdFails() {
+        for (int n : new int[] {4, 5}) {
+            RecyclerView rv = page(n);
+            InterstitialAd ad = n == 4 ? ((HomeFragment2) fragment(n)).adInterstitial : ((HomeGridFragment) fragment(n)).adInterstitial;
+            ad.setAdUnitId("");
+            AnalyticsApplication.lastClickedIndex = 0;
+            assertNull(tap(rv, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(shadowOf(main).getNextStartedActivity());
+            assertNull(shadowOf(main).getNextStartedActivity());
+            assertFalse(ad.isLoaded());
+            AnalyticsApplication.lastClickedIndex = 3;
+            assertNotNull(tap(rv, 0));
+        }
     }
 }
