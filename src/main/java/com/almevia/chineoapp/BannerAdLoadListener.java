@@ -2,6 +2,8 @@ package com.almevia.chineoapp;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ import java.util.List;
  * adBatchSize, so one failed ad does not stop the chain. For example, with index 3 and a batch
  * size of 8, the next call gets 11.
  */
-class BannerAdLoadListener extends com.google.android.gms.ads.AdListener {
+class BannerAdLoadListener extends AdListener {
 
     final MainActivity activity;
     final int index;

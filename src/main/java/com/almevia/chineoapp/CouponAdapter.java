@@ -1,7 +1,6 @@
 package com.almevia.chineoapp;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevia.chineoapp.model.Coupon;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -86,13 +86,13 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             titleView.setText(coupon.getTextBody());
             codeView.setText(coupon.getCouponCode());
 
-            com.bumptech.glide.RequestBuilder<Drawable> faviconImageRequest = com.bumptech.glide.Glide.with(context).load(coupon.getFavicon());
-            faviconImageRequest.listener(new CouponImageListener(this));
-            faviconImageRequest.into(faviconView);
+            Glide.with(context).load(coupon.getFavicon())
+                    .listener(new CouponImageListener(this))
+                    .into(faviconView);
 
-            com.bumptech.glide.RequestBuilder<Drawable> couponImageRequest = com.bumptech.glide.Glide.with(context).load(coupon.getCouponImage());
-            couponImageRequest.listener(new CouponImageProgressListener(this));
-            couponImageRequest.into(couponImageView);
+            Glide.with(context).load(coupon.getCouponImage())
+                    .listener(new CouponImageProgressListener(this))
+                    .into(couponImageView);
         }
 
         @Override

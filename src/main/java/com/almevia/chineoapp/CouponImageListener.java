@@ -2,13 +2,16 @@ package com.almevia.chineoapp;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener for the favicon request. Unlike CouponImageProgressListener, it never touches the
  * holder's progress bar.
  */
-class CouponImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
+class CouponImageListener implements RequestListener<Drawable> {
 
     final CouponAdapter.CouponViewHolder holder;
 
@@ -17,12 +20,12 @@ class CouponImageListener implements com.bumptech.glide.request.RequestListener<
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -3,13 +3,16 @@ package com.almevia.chineoapp;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the holder's progress bar whether the coupon image loads or fails, so neither outcome
  * leaves the spinner showing.
  */
-class CouponImageProgressListener implements com.bumptech.glide.request.RequestListener<Drawable> {
+class CouponImageProgressListener implements RequestListener<Drawable> {
 
     final CouponAdapter.CouponViewHolder holder;
 
@@ -18,13 +21,13 @@ class CouponImageProgressListener implements com.bumptech.glide.request.RequestL
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }

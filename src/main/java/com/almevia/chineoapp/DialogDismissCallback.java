@@ -1,9 +1,11 @@
 package com.almevia.chineoapp;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
+
 /**
  * Dismisses the dialog whatever position or fromExternal value arrives.
  */
-class DialogDismissCallback implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingThresholdClearedListener {
+class DialogDismissCallback implements RatingDialog.Builder.RatingThresholdClearedListener {
 
     final MainActivity activity;
 
@@ -12,7 +14,7 @@ class DialogDismissCallback implements com.codemybrainsout.ratingdialog.RatingDi
     }
 
     @Override
-    public void onThresholdCleared(com.codemybrainsout.ratingdialog.RatingDialog dialog, float position, boolean fromExternal) {
+    public void onThresholdCleared(RatingDialog dialog, float position, boolean fromExternal) {
         dialog.dismiss();
     }
 }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.navigation.NavigationView;
 
 /**
@@ -45,7 +47,7 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
                 activity.openPlayStore("com.almevia.dressy");
                 break;
             case R.id.drawer_item_about:
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                 builder.setMessage(activity.getString(R.string.about_message));
                 builder.setPositiveButton("Ok",null);
                 builder.setTitle(activity.getString(R.string.about));

@@ -1,10 +1,12 @@
 package com.almevia.chineoapp;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Both callbacks, including the one given an error code, ask the activity to load another
  * interstitial.
  */
-class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
+class InterstitialAdListener extends AdListener {
 
     final MainPageChangeListener owner;
 

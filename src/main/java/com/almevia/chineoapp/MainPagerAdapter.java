@@ -1,5 +1,7 @@
 package com.almevia.chineoapp;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.almevia.chineoapp.favorites.FavoriteFragment;
@@ -18,13 +20,13 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
 
-    MainPagerAdapter(MainActivity activity, androidx.fragment.app.FragmentManager fm) {
+    MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public androidx.fragment.app.Fragment getItem(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new FavoriteFragment();

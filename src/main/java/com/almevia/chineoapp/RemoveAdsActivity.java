@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -13,7 +15,7 @@ import androidx.cardview.widget.CardView;
  * Offer screen: the pro card opens the store listing through RemoveAdsClickListener, while the
  * simple card only closes this screen.
  */
-public class RemoveAdsActivity extends androidx.appcompat.app.AppCompatActivity {
+public class RemoveAdsActivity extends AppCompatActivity {
 
     private CardView proCard, simpleCard;
 
@@ -24,7 +26,7 @@ public class RemoveAdsActivity extends androidx.appcompat.app.AppCompatActivity 
 
         Toolbar offersToolbar = findViewById(R.id.toolbarAds);
         setSupportActionBar(offersToolbar);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         actionBar.setDisplayHomeAsUpEnabled(true);
 

@@ -23,7 +23,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ObservableWebView;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.google.android.material.snackbar.Snackbar;
 import com.almevia.chineoapp.Utils.FavoritesDatabaseHelper;
 import com.almevia.chineoapp.favorites.FavoriteActivity;
@@ -32,8 +38,8 @@ import com.almevia.chineoapp.favorites.FavoriteActivity;
  * Shows one page given by the "url" and "domain" intent extras and lets the user save the page as
  * a favorite or share it.
  */
-public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity
-        implements com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks {
+public class WebViewActivity extends AppCompatActivity
+        implements ObservableScrollViewCallbacks {
 
     FrameLayout webViewContainer;
     ProgressBar progressBar;
@@ -69,8 +75,8 @@ public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity
     /**
      * Only builds the dialog. The caller decides whether to show it.
      */
-    public androidx.appcompat.app.AlertDialog.Builder buildNoInternetDialog(Context context) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+    public AlertDialog.Builder buildNoInternetDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.no_internet);
         builder.setMessage(R.string.no_internet_message);
         builder.setPositiveButton(R.string.ok_dialog,new CloseWebViewDialogListener(this));
@@ -86,13 +92,13 @@ public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity
      * Only the UP and DOWN states act. Any other scroll state leaves the bar untouched.
      */
     @Override
-    public void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState scrollState) {
-        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
-        if (scrollState == com.github.ksoichiro.android.observablescrollview.ScrollState.UP) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+        ActionBar ab = getSupportActionBar();
+        if (scrollState == ScrollState.UP) {
             if (ab.isShowing()) {
                 ab.hide();
             }
-        } else if (scrollState == com.github.ksoichiro.android.observablescrollview.ScrollState.DOWN) {
+        } else if (scrollState == ScrollState.DOWN) {
             if (!ab.isShowing()) {
                 ab.show();
             }
@@ -192,8 +198,7 @@ public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity
 
         // The dialog only informs the user. Setup and loading go ahead either way.
         if (!isNetworkAvailable(this)) {
-            androidx.appcompat.app.AlertDialog.Builder networkDialog = buildNoInternetDialog(this);
-            networkDialog.show();
+            buildNoInternetDialog(this).show();
         }
 
         setContentView(R.layout.activity_web_view);

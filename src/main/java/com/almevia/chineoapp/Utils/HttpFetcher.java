@@ -11,9 +11,7 @@ public class HttpFetcher {
     OkHttpClient client = new OkHttpClient();
 
     public String fetchUrl(String url) throws IOException {
-        Request.Builder builder = new Request.Builder();
-        builder.url(url);
-        Request request = builder.build();
+        Request request = new Request.Builder().url(url).build();
         Response response = null;
         try {
             // Any IOException here goes straight to the caller.
