@@ -23,10 +23,10 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // A static counter shared across the app counts page changes. The interstitial check runs
         // only when the count is a multiple of 4. The ad is shown only while the activity is
         // started.
-        AnalyticsApplication.launchCount++;
+        AnalyticsApplication.pageChangeCount++;
 
-        if (AnalyticsApplication.launchCount % 4 == 0) {
-            Log.w("MainActivity", "ViewPager ->  shouldLoadInterstitial = " + activity.isStarted + " counter = " + AnalyticsApplication.launchCount);
+        if (AnalyticsApplication.pageChangeCount % 4 == 0) {
+            Log.w("MainActivity", "ViewPager ->  shouldLoadInterstitial = " + activity.isStarted + " counter = " + AnalyticsApplication.pageChangeCount);
             if (MainActivity.interstitialAd.isLoaded() && activity.isStarted) {
                 Log.w("MainActivity", "ViewPager -> ads shoud start now ---->>>>> " );
                 MainActivity.interstitialAd.show();

@@ -17,7 +17,7 @@ public class MyViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setPSwipingEnabled(boolean enabled) {
+    public void setSwipingEnabled(boolean enabled) {
         swipingEnabled = enabled;
     }
 

@@ -136,7 +136,7 @@ public class SearchActivity extends AppCompatActivity
         viewPager = (MyViewPager) findViewById(R.id.fragment_container_search);
         viewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
         viewPager.setAdapter( new SearchPagerAdapter(this, getSupportFragmentManager()) );
-        viewPager.setPSwipingEnabled(false);
+        viewPager.setSwipingEnabled(false);
 
         viewPager.setOffscreenPageLimit(1);
         viewPager.setCurrentItem(1);

@@ -21,7 +21,7 @@ public class AnalyticsApplication extends Application {
      * Process-wide static counters. They reset only when onCreate runs, so they keep their values
      * across activities.
      */
-    public static int launchCount;
+    public static int pageChangeCount;
     public static int lastClickedIndex;
     public static int clickCount;
 
@@ -36,7 +36,7 @@ public class AnalyticsApplication extends Application {
         super.onCreate();
 
         //Reset counters at the start of App
-        launchCount = 0;
+        pageChangeCount = 0;
         // -1 is the starting value, set before any click can be recorded.
         lastClickedIndex = -1;
         clickCount = 0;
@@ -52,18 +52,18 @@ public class AnalyticsApplication extends Application {
     private class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
-            OSNotificationPayload notification = result.notification.payload;
-            JSONObject data = notification.additionalData;
-            String customKey = notification.launchURL;
+            OSNotificationPayload payload = result.notification.payload;
+            JSONObject data = payload.additionalData;
+            String launchUrl = payload.launchURL;
 
             //Open the link from push notification
             //in external browser and not in app
-            if (customKey != null) {
+            if (launchUrl != null) {
                 Intent launch = new Intent(Intent.ACTION_VIEW);
                 launch.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                launch.setData(Uri.parse(customKey));
+                launch.setData(Uri.parse(launchUrl));
 
                 startActivity(launch);
             } else {

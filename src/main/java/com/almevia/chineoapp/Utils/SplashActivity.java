@@ -22,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * This only attaches the listener. The load itself is started in onCreate.
      */
-    private void loadInterstitialAd() {
+    private void attachInterstitialAdListener() {
 
         interstitialAd.setAdListener(new SplashAdListener(this));
     }
@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
         AdRequest adRequest = adRequestBuilder.build();
         interstitialAd.loadAd(adRequest);
         // The listener is attached right after loadAd is called.
-        loadInterstitialAd();
+        attachInterstitialAdListener();
     }
 
 
