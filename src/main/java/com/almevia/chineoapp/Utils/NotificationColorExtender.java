@@ -1,8 +1,9 @@
 package com.almevia.chineoapp.Utils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import java.math.BigInteger;
+import com.almevia.chineoapp.R;
 
 class NotificationColorExtender implements NotificationCompat.Extender {
     final OneSignalBackgroundNotification notification;
@@ -14,7 +15,7 @@ class NotificationColorExtender implements NotificationCompat.Extender {
     @Override
     public NotificationCompat.Builder extend(NotificationCompat.Builder notificationBuilder) {
         // Sets the notification color
-        notificationBuilder.setColor(new BigInteger("FFF08533",16).intValue()); // Accent color
+        notificationBuilder.setColor(ContextCompat.getColor(notification, R.color.colorAccent)); // Accent color
 
         return notificationBuilder;
     }
