@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** J2: seven titled tabs; every 4th page change while started shows the interstitial, then reloads it. */
+    /** Seven titled tabs; every 4th page change while started shows the interstitial, then reloads it. */
     @Test
     public void everyFourthPageChangeWhileStartedShowsTheInterstitial() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -61,7 +61,7 @@ public class MainScreenTest {
         assertTrue(MainActivity.interstitialAd.isLoaded());
     }
 
-    /** J3: privacy policy opens WebViewActivity with url and title; item checked, drawer closed. */
+    /** Privacy policy opens WebViewActivity with url and title; item checked, drawer closed. */
     @Test
     public void drawerPrivacyItemOpensWebViewAndClosesTheDrawer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class MainScreenTest {
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
-    /** J3: without a store app, more apps and store items show a toast; more apps leaves the drawer open. */
+    /** Without a store app, more apps and store items show a toast; more apps leaves the drawer open. */
     @Test
     public void storeLinksWithoutAStoreAppShowAToast() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class MainScreenTest {
         assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J4: the main menu's search box starts SearchActivity with ACTION_SEARCH and the query. */
+    /** The main menu's search box starts SearchActivity with ACTION_SEARCH and the query. */
     @Test
     public void searchBoxStartsSearchActivityWithTheQuery() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

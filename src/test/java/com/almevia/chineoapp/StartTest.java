@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** J1: the launcher splash loads its interstitial, shows it, and on close opens MainActivity. */
+    /** The launcher splash loads its interstitial, shows it, and on close opens MainActivity. */
     @Test
     public void splashOpensMainActivityAfterItsInterstitialCloses() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

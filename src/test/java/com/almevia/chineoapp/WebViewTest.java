@@ -56,7 +56,7 @@ public class WebViewTest {
         return shadowOf(shadowOf(activity).getOptionsMenu().getItem(2).getIcon()).getCreatedFromResId();
     }
 
-    /** J8: the url loads, progress ends on the domain title, and the heart saves the page and fills. */
+    /** The url loads, progress ends on the domain title, and the heart saves the page and fills. */
     @Test
     public void heartSavesTheLoadedPage() {
         WebViewActivity activity = open(new Intent());
@@ -75,7 +75,7 @@ public class WebViewTest {
         assertEquals(R.drawable.ic_favorite_white_full_24dp, heart(activity));
     }
 
-    /** J8: a filled heart empties again on a new page and on Back through the history. */
+    /** A filled heart empties again on a new page and on Back through the history. */
     @Test
     public void newPageEmptiesTheHeart() {
         WebViewActivity activity = open(new Intent());
@@ -92,7 +92,7 @@ public class WebViewTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** J8: a mail link opens in its app, not in the page, and no plain-http content loads into a page. */
+    /** A mail link opens in its app, not in the page, and no plain-http content loads into a page. */
     @Test
     public void mailLinkOpensItsAppAndMixedContentIsBlocked() {
         WebViewActivity activity = open(new Intent());
@@ -104,7 +104,7 @@ public class WebViewTest {
         assertEquals("mailto:shop@example.com", started.getDataString());
     }
 
-    /** J8: a load error shows the bundled error page. */
+    /** A load error shows the bundled error page. */
     @Test
     public void loadErrorShowsTheErrorPage() throws Exception {
         WebViewActivity activity = open(new Intent());
@@ -114,7 +114,7 @@ public class WebViewTest {
         activity.getAssets().open("error.html").close();
     }
 
-    /** J8: without a network the no-internet dialog shows and its OK closes the screen. */
+    /** Without a network the no-internet dialog shows and its OK closes the screen. */
     @Test
     public void noNetworkDialogClosesTheScreen() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -127,7 +127,7 @@ public class WebViewTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J8: Back with no history on a screen opened from a notification opens MainActivity. */
+    /** Back with no history on a screen opened from a notification opens MainActivity. */
     @Test
     public void backFromNotificationOpensMainActivity() {
         WebViewActivity activity = open(new Intent().putExtra("OpenActivityFromNotification", true));
@@ -137,7 +137,7 @@ public class WebViewTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J8: scrolling up hides the action bar and scrolling down shows it again. */
+    /** Scrolling up hides the action bar and scrolling down shows it again. */
     @Test
     public void scrollingHidesAndShowsTheActionBar() {
         WebViewActivity activity = open(new Intent());

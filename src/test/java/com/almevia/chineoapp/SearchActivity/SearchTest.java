@@ -45,7 +45,7 @@ public class SearchTest {
         SearchActivity.adInterval = 6;
     }
 
-    /** J9: 14 store links by each store's space rule; every 3rd tap from 0 goes through the interstitial. */
+    /** 14 store links by each store's space rule; every 3rd tap from 0 goes through the interstitial. */
     @Test
     public void queryListsStoreLinksAndTapsOpenThem() throws Exception {
         SearchActivity search = search("a b");
@@ -86,14 +86,14 @@ public class SearchTest {
                 "https://www.yesstyle.com/en/list.html?q=a+b"), urls);
     }
 
-    /** J9: on a tablet banners come every 28 items: one. */
+    /** On a tablet banners come every 28 items: one. */
     @Test
     @Config(qualifiers = "sw600dp")
     public void tabletPutsOneBanner() throws Exception {
         assertEquals(Arrays.asList(1), banners(rows(search("usb"))));
     }
 
-    /** J9: no query shows the placeholder. */
+    /** No query shows the placeholder. */
     @Test
     public void emptyQueryShowsThePlaceholder() {
         SearchActivity search = search(null);
@@ -102,7 +102,7 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_img).getVisibility());
     }
 
-    /** J9: the drawer's remove-ads opens the offer screen; Up goes to MainActivity. */
+    /** The drawer's remove-ads opens the offer screen; Up goes to MainActivity. */
     @Test
     public void drawerOpensOfferScreenAndUpGoesToParent() {
         SearchActivity search = search("usb");
@@ -117,7 +117,7 @@ public class SearchTest {
         assertTrue(shadowOf(search).clickMenuItem(android.R.id.home));
     }
 
-    /** J10: Up shown; the pro card opens the pro page (or a toast); the simple card closes. */
+    /** Up shown; the pro card opens the pro page (or a toast); the simple card closes. */
     @Test
     public void offerScreenCards() {
         RemoveAdsActivity offer = Robolectric.buildActivity(RemoveAdsActivity.class).setup().get();

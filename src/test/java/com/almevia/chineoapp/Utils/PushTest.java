@@ -32,7 +32,7 @@ public class PushTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** J11: an opened notification with a launch URL opens it in the browser. */
+    /** An opened notification with a launch URL opens it in the browser. */
     @Test
     public void launchUrlOpensInTheBrowser() {
         OSNotificationPayload payload = new OSNotificationPayload();
@@ -42,7 +42,7 @@ public class PushTest {
         assertEquals(Uri.parse(payload.launchURL), started.getData());
     }
 
-    /** J11: notification data opens WebViewActivity flagged as from a notification; no data gives null extras. */
+    /** Notification data opens WebViewActivity flagged as from a notification; no data gives null extras. */
     @Test
     public void dataOpensWebViewActivity() throws Exception {
         OSNotificationPayload payload = new OSNotificationPayload();
@@ -60,7 +60,7 @@ public class PushTest {
         assertNull(started.getStringExtra("domain"));
     }
 
-    /** J11: a received notification is posted in the accent colour. */
+    /** A received notification is posted in the accent colour. */
     @Test
     public void backgroundNotificationGetsTheAccentColour() {
         Context app = RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ public class FavoritesTest {
         assertEquals(url, next.getStringExtra("domain"));
     }
 
-    /** J7: a page saved from the browser's heart is listed, opened on tap and deleted by its button. */
+    /** A page saved from the browser's heart is listed, opened on tap and deleted by its button. */
     @Test
     public void savedPageIsListedOpenedAndDeleted() {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -79,7 +79,7 @@ public class FavoritesTest {
         assertEquals(0, list(activity).getChildCount());
     }
 
-    /** J7: the icon follows the url's host, with the last shops_drawable entry for an unknown one. */
+    /** The icon follows the url's host, with the last shops_drawable entry for an unknown one. */
     @Test
     public void iconIsPickedByHostWithDefault() {
         insert("Other", "https://www.example.com/joom-deals");
@@ -87,7 +87,7 @@ public class FavoritesTest {
         assertEquals(R.drawable.shop_default, icon(list, 0));
     }
 
-    /** J7: with no rows the favorites screen shows the empty text. */
+    /** With no rows the favorites screen shows the empty text. */
     @Test
     public void emptyTextShowsWithoutRows() {
         TextView empty = Robolectric.buildActivity(FavoriteActivity.class).setup().get()
@@ -96,7 +96,7 @@ public class FavoritesTest {
         assertEquals(empty.getContext().getString(R.string.your_fav_is_empy), empty.getText());
     }
 
-    /** J7: page 0 of the main screen lists the saved rows and opens a tapped one. */
+    /** Page 0 of the main screen lists the saved rows and opens a tapped one. */
     @Test
     public void favoritesPageListsAndOpensRows() {
         insert(URL, URL);

@@ -72,7 +72,7 @@ public class CouponPageTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    /** J6: the feed's coupons replace the stored rows in coupons.db and show with text and code; the spinner goes when the image fails. */
+    /** The feed's coupons replace the stored rows in coupons.db and show with text and code; the spinner goes when the image fails. */
     @Test
     public void feedCouponsAreShownAndReplaceStoredRows() throws Exception {
         store("Old deal", "OLD1");

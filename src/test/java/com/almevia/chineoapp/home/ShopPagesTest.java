@@ -70,7 +70,7 @@ public class ShopPagesTest {
         return found;
     }
 
-    /** J5: on each shop page a tap on the first shop opens its url in WebViewActivity titled by its domain. */
+    /** On each shop page a tap on the first shop opens its url in WebViewActivity titled by its domain. */
     @Test
     public void tapOnShopOpensItInWebView() {
         AnalyticsApplication.lastClickedIndex = 1;
